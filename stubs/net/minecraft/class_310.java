@@ -46,7 +46,7 @@ public class class_310 {
 
     private void run(BufferedReader in) throws IOException, InterruptedException {
         for (String line; (line = in.readLine()) != null; ) {
-            String[] parts = line.trim().split(" ", 2);
+            String[] parts = line.stripLeading().split(" ", 2);
             String arg = parts.length > 1 ? parts[1] : "";
             String[] xy = arg.trim().split("\\s+");
             class_437 screen = field_1755;

@@ -24,6 +24,7 @@ public abstract class class_350<E extends class_350.class_351<E>> extends class_
     protected void method_25314(Collection<E> entries) {
         children.clear();
         children.addAll(entries);
+        if (!children.contains(selected)) selected = null;
     }
 
     /** The entry whose row holds the point, or null. */

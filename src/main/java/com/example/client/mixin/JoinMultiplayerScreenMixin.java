@@ -38,6 +38,7 @@ public abstract class JoinMultiplayerScreenMixin extends class_437 {
     private class_4185 folderDeleteButton;
     private class_4185 folderColorButton;
     private class_4185 folderMoveButton;
+    private class_4185 folderRenameButton;
 
     protected JoinMultiplayerScreenMixin(class_2561 title) {
         super(title);
@@ -47,7 +48,7 @@ public abstract class JoinMultiplayerScreenMixin extends class_437 {
     private void onInit(CallbackInfo ci) {
         class_500 screenInstance = (class_500) (Object) this;
         
-        // The four buttons sit in one row at y 6: three from the left with 5-pixel gaps, the move
+        // The five buttons sit in one row at y 6: four from the left with 5-pixel gaps, the move
         // button 10 pixels from the right edge.
         int topY = 6;
         int btnWidth = 85;
@@ -80,6 +81,12 @@ public abstract class JoinMultiplayerScreenMixin extends class_437 {
         ).method_46434(20 + 2 * btnWidth, topY, btnWidth, 20).method_46431();
         this.method_37063(folderColorButton);
 
+        folderRenameButton = class_4185.method_46430(
+            class_2561.method_43470("Rename Folder"),
+            button -> handleRenameFolder()
+        ).method_46434(25 + 3 * btnWidth, topY, btnWidth, 20).method_46431();
+        this.method_37063(folderRenameButton);
+
         folderMoveButton = class_4185.method_46430(
             class_2561.method_43470("Move to..."),
             button -> handleMoveFolder()
@@ -103,7 +110,7 @@ public abstract class JoinMultiplayerScreenMixin extends class_437 {
 
     private void updateFolderButtonStates() {
         // Selection changes can arrive before init has created the buttons.
-        if (folderAddButton == null || folderDeleteButton == null || folderMoveButton == null || folderColorButton == null) return;
+        if (folderAddButton == null || folderDeleteButton == null || folderMoveButton == null || folderColorButton == null || folderRenameButton == null) return;
         
         // Inside a folder, delete and colour act on the open folder; at top level they need a
         // selected folder entry.
@@ -121,6 +128,7 @@ public abstract class JoinMultiplayerScreenMixin extends class_437 {
         } else {
             folderColorButton.field_22763 = selected instanceof FolderEntry;
         }
+        folderRenameButton.field_22763 = folderDeleteButton.field_22763;
 
         // Only a real server entry can be moved, never a folder or back entry.
         folderMoveButton.field_22763 = selected instanceof class_4267.class_4270;
@@ -169,6 +177,24 @@ public abstract class JoinMultiplayerScreenMixin extends class_437 {
         
         if (!targetFolder.isEmpty()) {
             class_310.method_1551().method_1507(new FolderColorScreen((class_500)(Object)this, targetFolder, () -> {
+                if (field_3043 != null && field_3040 != null) {
+                    field_3043.method_20125(field_3040);
+                }
+                updateFolderButtonStates();
+            }));
+        }
+    }
+
+    /**
+     * Opens the prompt in rename mode for the open folder, or else the selected folder.
+     */
+    private void handleRenameFolder() {
+        String targetFolder = FolderManager.currentFolder;
+        if (targetFolder.isEmpty() && field_3043.method_25334() instanceof FolderEntry folderEntry) {
+            targetFolder = folderEntry.getFolderName();
+        }
+        if (!targetFolder.isEmpty()) {
+            class_310.method_1551().method_1507(new FolderPromptScreen(this, "Rename Folder", targetFolder, () -> {
                 if (field_3043 != null && field_3040 != null) {
                     field_3043.method_20125(field_3040);
                 }

@@ -1,8 +1,16 @@
 // Stand-in for Minecraft's draw context (Minecraft is not served here): fills draw nothing, text and
-// widgets print one line each to standard output, in drawing order.
+// widgets print one line each to standard output, in drawing order. One is made for each frame, and
+// its background (a blur) may be drawn once: a second one throws, as in newer versions.
 package net.minecraft;
 
 public class class_332 {
+    private boolean background;
+
+    void background() {
+        if (background) throw new IllegalStateException("background drawn twice in one frame");
+        background = true;
+    }
+
     void line(String line) {
         System.out.println(line);
     }

@@ -1,6 +1,6 @@
 // Stand-in for Minecraft's screen (Minecraft is not served here): holds its widgets, draws them in
 // the order added, gives a press to the first widget that takes it and the release to that same one,
-// and types into the focused text field.
+// and types into the focused text field. A frame draws the background first, through method_25420.
 package net.minecraft;
 
 import java.util.ArrayList;
@@ -35,9 +35,12 @@ public abstract class class_437 {
         field_22787.method_1507(null);
     }
 
-    public void method_25420(class_332 graphics, int mouseX, int mouseY, float partialTick) {}
+    public void method_25420(class_332 graphics, int mouseX, int mouseY, float partialTick) {
+        graphics.background();
+    }
 
     public void method_25394(class_332 graphics, int mouseX, int mouseY, float partialTick) {
+        method_25420(graphics, mouseX, mouseY, partialTick);
         for (class_339 child : children) child.render(graphics, mouseX, mouseY);
     }
 

@@ -9,6 +9,7 @@ import java.io.Writer;
 import java.lang.reflect.Type;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedHashMap;
@@ -65,6 +66,12 @@ public class FolderManager {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            // The unreadable file is kept beside the config, as the next save writes over it.
+            try {
+                Files.copy(CONFIG_PATH, CONFIG_PATH.resolveSibling("serverfolders.json.bak"), StandardCopyOption.REPLACE_EXISTING);
+            } catch (IOException copyError) {
+                copyError.printStackTrace();
+            }
         }
     }
 

@@ -3,7 +3,6 @@ package com.example.client.mixin;
 import com.example.client.FolderManager;
 
 import java.lang.reflect.Method;
-import java.util.Optional;
 
 import net.fabricmc.api.EnvType;
 import net.fabricmc.api.Environment;
@@ -30,16 +29,16 @@ public abstract class AbstractSelectionListMixin {
      */
     private static Method getEntryAtPositionMethod = null;
 
-    // Finds the entry-at-position method reflectively by its (double, double) signature, skipping Optional-returning variants
+    // Finds the entry-at-position method reflectively by its (double, double) signature and its entry return type
     private static Object invokeGetEntryAtPosition(class_350<?> list, double x, double y) {
         try {
             if (getEntryAtPositionMethod == null) {
                 for (Method m : class_350.class.getDeclaredMethods()) {
                     Class<?>[] params = m.getParameterTypes();
                     if (params.length == 2 && params[0] == double.class && params[1] == double.class) {
-                        // Skipped so the chosen method returns the entry itself, which the callers
-                        // test with instanceof.
-                        if (m.getReturnType() == Optional.class) {
+                        // Only a method returning an entry is taken, as the callers test the result
+                        // with instanceof; Optional, boolean and void variants are skipped.
+                        if (!class_350.class_351.class.isAssignableFrom(m.getReturnType())) {
                             continue;
                         }
                         m.setAccessible(true);

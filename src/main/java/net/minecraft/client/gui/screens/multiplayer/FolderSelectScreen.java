@@ -126,11 +126,16 @@ public class FolderSelectScreen extends class_437 {
         }
     }
 
+    /**
+     * Left empty, as in the other folder screens; method_25394 calls super.method_25420 itself, so
+     * the background is drawn once a frame.
+     */
+    @Override
+    public void method_25420(class_332 graphics, int mouseX, int mouseY, float partialTick) {}
+
     @Override
     public void method_25394(class_332 graphics, int mouseX, int mouseY, float partialTick) {
-        // Unlike the other folder screens, this one calls its own method_25420, which is not
-        // overridden here.
-        this.method_25420(graphics, mouseX, mouseY, partialTick);
+        super.method_25420(graphics, mouseX, mouseY, partialTick);
         graphics.method_25300(this.field_22793, "Move Server to Folder", this.field_22789 / 2, 15, 0xFF00FFCC);
         graphics.method_25300(this.field_22793, "Target: " + this.serverName + " (" + this.serverIp + ")", this.field_22789 / 2, 30, -6250304);
         super.method_25394(graphics, mouseX, mouseY, partialTick);

@@ -68,7 +68,7 @@ public class FolderManager {
             e.printStackTrace();
             // The unreadable file is kept beside the config, as the next save writes over it.
             try {
-                Files.copy(CONFIG_PATH, CONFIG_PATH.resolveSibling("serverfolders.json.bak"), StandardCopyOption.REPLACE_EXISTING);
+                Files.copy(CONFIG_PATH, CONFIG_PATH.resolveSibling(CONFIG_PATH.getFileName() + ".bak"), StandardCopyOption.REPLACE_EXISTING);
             } catch (IOException copyError) {
                 copyError.printStackTrace();
             }

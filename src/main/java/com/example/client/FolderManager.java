@@ -6,7 +6,6 @@ import com.google.gson.reflect.TypeToken;
 
 import java.io.IOException;
 import java.io.Writer;
-import java.lang.reflect.Type;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.StandardCopyOption;
@@ -61,7 +60,7 @@ public class FolderManager {
                     if (config.folderColors != null) folderColors = config.folderColors;
                 }
             } else {
-                Map<String, List<String>> loaded = GSON.fromJson(content, (Type) new TypeToken<LinkedHashMap<String, List<String>>>() {}.getType());
+                Map<String, List<String>> loaded = GSON.fromJson(content, new TypeToken<LinkedHashMap<String, List<String>>>() {}.getType());
                 if (loaded != null) folders = loaded;
             }
         } catch (Exception e) {

@@ -66,7 +66,7 @@ public abstract class AbstractSelectionListMixin {
             // A server dropped on a folder is moved into it; dropped on the back entry it leaves
             // every folder.
             if (selected instanceof class_4267.class_4270 onlineEntry) {
-                Object target = invokeGetEntryAtPosition((class_350<?>) listInstance, mouseX, mouseY);
+                Object target = invokeGetEntryAtPosition(listInstance, mouseX, mouseY);
                 if (class_310.method_1551().field_1755 instanceof class_500 screen) {
                     if (target instanceof FolderEntry folderEntry) {
                         class_642 data = onlineEntry.method_20133();
@@ -90,7 +90,7 @@ public abstract class AbstractSelectionListMixin {
                 }
             } 
             else if (selected instanceof FolderEntry folderEntry) {
-                Object target = invokeGetEntryAtPosition((class_350<?>) listInstance, mouseX, mouseY);
+                Object target = invokeGetEntryAtPosition(listInstance, mouseX, mouseY);
                 if (class_310.method_1551().field_1755 instanceof class_500 screen) {
                     if (target instanceof FolderEntry targetFolderEntry) {
                         String folderToMove = folderEntry.getFolderName();

@@ -115,7 +115,7 @@ public abstract class JoinMultiplayerScreenMixin extends class_437 {
         // Inside a folder, delete and colour act on the open folder; at top level they need a
         // selected folder entry.
         boolean insideFolder = !FolderManager.currentFolder.isEmpty();
-        class_4267.class_504 selected = (class_4267.class_504) (Object) field_3043.method_25334();
+        class_4267.class_504 selected = field_3043.method_25334();
 
         if (insideFolder) {
             folderDeleteButton.field_22763 = true;
@@ -143,7 +143,7 @@ public abstract class JoinMultiplayerScreenMixin extends class_437 {
         if (!FolderManager.currentFolder.isEmpty()) {
             targetFolder = FolderManager.currentFolder;
         } else {
-            class_4267.class_504 selected = (class_4267.class_504) (Object) field_3043.method_25334();
+            class_4267.class_504 selected = field_3043.method_25334();
             if (selected instanceof FolderEntry folderEntry) {
                 targetFolder = folderEntry.getFolderName();
             }
@@ -169,7 +169,7 @@ public abstract class JoinMultiplayerScreenMixin extends class_437 {
         if (!FolderManager.currentFolder.isEmpty()) {
             targetFolder = FolderManager.currentFolder;
         } else {
-            class_4267.class_504 selected = (class_4267.class_504) (Object) field_3043.method_25334();
+            class_4267.class_504 selected = field_3043.method_25334();
             if (selected instanceof FolderEntry folderEntry) {
                 targetFolder = folderEntry.getFolderName();
             }
@@ -208,7 +208,7 @@ public abstract class JoinMultiplayerScreenMixin extends class_437 {
      * without data open nothing.
      */
     private void handleMoveFolder() {
-        class_4267.class_504 selected = (class_4267.class_504) (Object) field_3043.method_25334();
+        class_4267.class_504 selected = field_3043.method_25334();
         if (selected instanceof class_4267.class_4270 onlineEntry) {
             class_642 data = onlineEntry.method_20133();
             if (data != null) {

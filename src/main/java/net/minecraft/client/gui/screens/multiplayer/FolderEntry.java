@@ -57,8 +57,7 @@ public class FolderEntry extends class_4267.class_504 {
         }
 
         // Highlight the drop position while another folder is being dragged
-        if (hovering && this.minecraft.field_1729.method_1608() && this.list.method_25334() instanceof FolderEntry) {
-            FolderEntry selectedFolder = (FolderEntry) this.list.method_25334();
+        if (hovering && this.minecraft.field_1729.method_1608() && this.list.method_25334() instanceof FolderEntry selectedFolder) {
             // The dragged entry is the selected one, so the row under the pointer gets the line
             // but the dragged row itself does not.
             if (selectedFolder != this) {

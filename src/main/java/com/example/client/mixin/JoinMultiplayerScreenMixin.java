@@ -46,8 +46,6 @@ public abstract class JoinMultiplayerScreenMixin extends class_437 {
 
     @Inject(method = "method_25426", at = @At("TAIL"))
     private void onInit(CallbackInfo ci) {
-        class_500 screenInstance = (class_500) (Object) this;
-        
         // The five buttons sit in one row at y 6: four from the left with 5-pixel gaps, the move
         // button 10 pixels from the right edge.
         int topY = 6;
@@ -56,7 +54,7 @@ public abstract class JoinMultiplayerScreenMixin extends class_437 {
         folderAddButton = class_4185.method_46430(
             class_2561.method_43470("New Folder"),
             button -> class_310.method_1551().method_1507(
-                new FolderPromptScreen(screenInstance, "Create New Folder", "", () -> {
+                new FolderPromptScreen(this, "Create New Folder", "", () -> {
                     // Both fields are checked because this callback runs after another screen was
                     // shown.
                     if (field_3043 != null && field_3040 != null) {

@@ -45,8 +45,7 @@ public abstract class ServerSelectionListMixin {
         if (FolderManager.currentFolder.isEmpty()) {
             // Top-level view: list all folders
             for (String folderName : FolderManager.folders.keySet()) {
-                FolderEntry folderEntry = new FolderEntry(mc, folderName, listInstance, field_19108);
-                entries.add(folderEntry);
+                entries.add(new FolderEntry(mc, folderName, listInstance, field_19108));
             }
 
             // Add all uncategorized servers
@@ -60,8 +59,7 @@ public abstract class ServerSelectionListMixin {
             }
         } else {
             // Specific folder view: show "Go Back" button and servers belonging to this folder
-            GoBackEntry backEntry = new GoBackEntry(mc, listInstance, field_19108);
-            entries.add(backEntry);
+            entries.add(new GoBackEntry(mc, listInstance, field_19108));
 
             // Null when the open folder was removed outside deleteFolder, leaving just the back
             // entry.

@@ -177,11 +177,11 @@ public class FolderManager {
         if (!folders.containsKey(folderToMove) || !folders.containsKey(targetFolder)) return;
 
         List<String> keys = new ArrayList<>(folders.keySet());
-        int idx1 = keys.indexOf(folderToMove);
-        int idx2 = keys.indexOf(targetFolder);
-        if (idx1 == -1 || idx2 == -1) return;
+        int moveIndex = keys.indexOf(folderToMove);
+        int targetIndex = keys.indexOf(targetFolder);
+        if (moveIndex == -1 || targetIndex == -1) return;
 
-        Collections.swap(keys, idx1, idx2);
+        Collections.swap(keys, moveIndex, targetIndex);
 
         // Maps are rebuilt because LinkedHashMap order is insertion order and cannot be changed in
         // place; folders without a colour stay without one.

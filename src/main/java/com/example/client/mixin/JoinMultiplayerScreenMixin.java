@@ -87,7 +87,7 @@ public abstract class JoinMultiplayerScreenMixin extends class_437 {
 
         folderMoveButton = class_4185.method_46430(
             class_2561.method_43470("Move to..."),
-            button -> handleMoveFolder()
+            button -> handleMoveServer()
         ).method_46434(field_22789 - btnWidth - 10, topY, btnWidth, 20).method_46431();
         this.method_37063(folderMoveButton);
 
@@ -205,7 +205,7 @@ public abstract class JoinMultiplayerScreenMixin extends class_437 {
      * The move screen receives field_3752 and field_3761 of the selected server's data; entries
      * without data open nothing.
      */
-    private void handleMoveFolder() {
+    private void handleMoveServer() {
         class_4267.class_504 selected = field_3043.method_25334();
         if (selected instanceof class_4267.class_4270 onlineEntry) {
             class_642 data = onlineEntry.method_20133();
